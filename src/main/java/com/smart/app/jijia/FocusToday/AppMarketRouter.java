@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
-import com.smart.app.jijia.FocusToday.util.ClassUtils;
+import com.smart.app.jijia.FocusToday.utils.ClassUtils;
 
 public class AppMarketRouter {
     public interface MarketHandler {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ssui.appupgrade.sdk.R;
+import com.smart.app.jijia.FocusToday.R;
 
 /**
  * View binding for the dialog_auth2 layout. thirdLayout and tvTitle must exist for bind to
@@ -98,13 +98,13 @@ public final class DialogAuth2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = com.kwad.sdk.R.id.message;
+      id = R.id.message;
       TextView tvDesc = rootView.findViewById(id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = com.kwad.sdk.R.id.title;
+      id = R.id.title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.kwad.sdk.R;
+import com.smart.app.jijia.FocusToday.R;
 
 /**
  * The layout is inflated straight into a parent, so the root held here is that parent.

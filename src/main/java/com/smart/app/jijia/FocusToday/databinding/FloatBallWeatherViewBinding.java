@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.kwad.sdk.R;
+import com.smart.app.jijia.FocusToday.R;
 
 /**
  * The layout is inflated straight into a parent. mIvMemoryBg must exist for bind to succeed, but

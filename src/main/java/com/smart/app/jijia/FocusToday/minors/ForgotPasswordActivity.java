@@ -15,7 +15,7 @@ import com.smart.app.jijia.FocusToday.analysis.AnalyticsEvents;
 import com.smart.app.jijia.FocusToday.toast.ClassUtils;
 import com.smart.app.jijia.FocusToday.ui.SingleClickListener;
 import com.smart.system.commonlib.UiUtils;
-import com.ssui.appupgrade.sdk.R;
+import com.smart.app.jijia.FocusToday.R;
 
 /**
  * 忘记密码页面（融合申请退出逻辑）

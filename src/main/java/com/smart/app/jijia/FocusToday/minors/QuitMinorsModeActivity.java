@@ -17,7 +17,7 @@ import com.smart.app.jijia.FocusToday.toast.ClassUtils;
 import com.smart.app.jijia.FocusToday.ui.SingleClickListener;
 import com.smart.app.jijia.FocusToday.widget.VerifyCodeView;
 import com.smart.system.commonlib.UiUtils;
-import com.ssui.appupgrade.sdk.R;
+import com.smart.app.jijia.FocusToday.R;
 
 /**
  * 退出青少年模式页面

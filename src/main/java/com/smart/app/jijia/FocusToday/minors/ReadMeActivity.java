@@ -13,7 +13,7 @@ import com.smart.app.jijia.FocusToday.activity.BaseActivity;
 import com.smart.app.jijia.FocusToday.analysis.AnalyticsEvents;
 import com.smart.app.jijia.FocusToday.ui.SingleClickListener;
 import com.smart.system.commonlib.UiUtils;
-import com.ssui.appupgrade.sdk.R;
+import com.smart.app.jijia.FocusToday.R;
 
 /**
  * 《青少年模式须知》页面

@@ -18,7 +18,7 @@ import com.smart.app.jijia.FocusToday.activity.BaseActivity;
 import com.smart.app.jijia.FocusToday.toast.ClassUtils;
 import com.smart.app.jijia.FocusToday.widget.VerifyCodeView;
 import com.smart.system.commonlib.UiUtils;
-import com.ssui.appupgrade.sdk.R;
+import com.smart.app.jijia.FocusToday.R;
 
 /**
  * 设置密码首页
