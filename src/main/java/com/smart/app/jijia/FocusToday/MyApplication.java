@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.smart.app.jijia.FocusToday.utils.AliveDaysUtils;
+
 public class MyApplication extends Application {
     private static MyApplication instance;
     private static String channel;
@@ -31,5 +33,11 @@ public class MyApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         instance = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AliveDaysUtils.getAliveDays(); // records the first start
     }
 }
