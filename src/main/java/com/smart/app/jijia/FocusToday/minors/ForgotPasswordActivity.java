@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.smart.app.jijia.FocusToday.activity.BaseActivity;
 import com.smart.app.jijia.FocusToday.analysis.AnalyticsEvents;
-import com.smart.app.jijia.FocusToday.toast.ClassUtils;
+import com.smart.app.jijia.FocusToday.utils.ClassUtils;
 import com.smart.app.jijia.FocusToday.ui.SingleClickListener;
 import com.smart.system.commonlib.UiUtils;
 import com.smart.app.jijia.FocusToday.R;

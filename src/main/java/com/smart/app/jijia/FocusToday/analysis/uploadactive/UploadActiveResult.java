@@ -1,0 +1,11 @@
+package com.smart.app.jijia.FocusToday.analysis.uploadactive;
+
+public class UploadActiveResult {
+    public boolean success;
+    public Error error;
+
+    public static class Error {
+        public String code;
+        public String message;
+    }
+}
