@@ -16,7 +16,7 @@ public class UiUtils {
     public static void setStatusBarColor(Activity activity, int statusBarColor, int navigationBarColor, boolean darkFont) {
         activity.getWindow().setStatusBarColor(statusBarColor);
         activity.getWindow().setNavigationBarColor(navigationBarColor);
-        WindowInsetsController controller = activity.getWindow().getInsetsController();
+        WindowInsetsController controller = activity.getWindow().getDecorView().getWindowInsetsController();
         if (controller != null) {
             controller.setSystemBarsAppearance(darkFont ? WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS : 0,
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.smart.app.jijia.FocusToday.FocusLog;
 import com.smart.app.jijia.FocusToday.MyApplication;
-import com.smart.app.jijia.FocusToday.toast.ClassUtils;
+import com.smart.app.jijia.FocusToday.utils.ClassUtils;
 
 /**
  * Bounces through this activity to open the passed deeplinks one by one, then closes.

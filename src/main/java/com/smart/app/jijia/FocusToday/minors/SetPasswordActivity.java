@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.smart.app.jijia.FocusToday.FocusLog;
 import com.smart.app.jijia.FocusToday.activity.BaseActivity;
-import com.smart.app.jijia.FocusToday.toast.ClassUtils;
+import com.smart.app.jijia.FocusToday.utils.ClassUtils;
 import com.smart.app.jijia.FocusToday.widget.VerifyCodeView;
 import com.smart.system.commonlib.UiUtils;
 import com.smart.app.jijia.FocusToday.R;

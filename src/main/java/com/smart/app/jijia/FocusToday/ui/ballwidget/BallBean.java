@@ -6,6 +6,9 @@ package com.smart.app.jijia.FocusToday.ui.ballwidget;
 public class BallBean {
     private String id;
     private String name;
+    private boolean visible = true;
+    /** Deeplinks opened in order when the ball is tapped. */
+    private String[] links;
 
     public String getId() {
         return id;
@@ -13,5 +16,13 @@ public class BallBean {
 
     public String getName() {
         return name;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public String[] getLinks() {
+        return links;
     }
 }
