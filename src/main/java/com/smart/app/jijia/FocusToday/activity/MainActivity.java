@@ -25,7 +25,7 @@ import com.smart.system.commonlib.CommonUtils;
  * The launcher. A cold start shows the splash ad first; then the user goes to pure-info mode
  * until they agree, to the minor-mode screen while that mode is on, or to the home screen.
  */
-public class MainActivity extends BaseActivity implements BallWidgetManager.EnabledListener {
+public class MainActivity extends BaseActivity implements BallWidgetManager.Listener {
     private static final int REQUEST_SPLASH = 1;
     /** Whether this process has shown its splash ad. */
     private static boolean splashShown;
@@ -82,13 +82,10 @@ public class MainActivity extends BaseActivity implements BallWidgetManager.Enab
 
         ballContainer = findViewById(R.id.ballContainer);
         BallWidgetUtils.prepareBalls(this, ConfigRepository.currentCfg().getBalls());
-        for (BallBean b : BallWidgetUtils.getBalls()) {
-            if (BallWidgetUtils.isBallVisible(b)) {
-                ball = b;
-                FloatBallViewBinding.inflate(getLayoutInflater(), ballContainer);
-                ballContainer.setOnClickListener(v -> BallWidgetUtils.clickBall(this, ball));
-                break;
-            }
+        if (!BallWidgetUtils.getBalls().isEmpty()) {
+            ball = BallWidgetUtils.getBalls().get(0);
+            FloatBallViewBinding.inflate(getLayoutInflater(), ballContainer);
+            ballContainer.setOnClickListener(v -> BallWidgetUtils.clickBall(this, ball));
         }
         BallWidgetManager.getInstance().addListener(this);
         onEnabledChanged(BallWidgetManager.getInstance().isEnabled());

@@ -1,0 +1,91 @@
+package com.smart.app.jijia.FocusToday.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.smart.app.jijia.FocusToday.Prefs;
+import com.smart.app.jijia.FocusToday.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs 1 to 4: the start, pure-info mode, the splash ad and deeplink transfer. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void pureInfoKeepsTheUserUntilTheyAgree() {
+        PureInfoActivity activity = Robolectric.setupActivity(PureInfoActivity.class);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.btnClose).performClick();
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotSame(dialog, again);
+        assertTrue(again.isShowing());
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertTrue(Prefs.getBoolean("user_auth", false));
+        assertEquals(10608001L, Prefs.getLong2("new_user_version_code", -1L));
+        assertEquals("com.smart.app.jijia.FocusToday.activity.MainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashReturnsItsSceneWithTheResultCode() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashAdActivity.class).putExtra("scene", "cold");
+        SplashAdActivity activity = Robolectric.buildActivity(SplashAdActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(AbsSplashAdActivity.splashResultCode, shadowOf(activity).getResultCode());
+        assertEquals("cold", shadowOf(activity).getResultIntent().getStringExtra("scene"));
+    }
+
+    @Test
+    public void transferOpensEachLinkInOrderSkipsOneNoneTakesAndFinishes() {
+        for (String link : new String[]{"a://x", "c://z"}) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = "viewer";
+            info.activityInfo.name = "viewer.Main";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                    .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), info);
+        }
+        TransferActivity.startActivity("a://x", "b://y", "c://z");
+        Intent transfer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TransferActivity activity = Robolectric.buildActivity(TransferActivity.class, transfer).create().get();
+
+        List<Intent> opened = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            opened.add(0, next); // the most recent comes first
+        }
+        assertEquals(2, opened.size());
+        assertEquals("a://x", opened.get(0).getDataString());
+        assertEquals("c://z", opened.get(1).getDataString());
+        assertTrue(activity.isFinishing());
+
+        TransferActivity empty = Robolectric.buildActivity(TransferActivity.class).create().get();
+        assertTrue(empty.isFinishing());
+    }
+}
