@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.smart.app.jijia.FocusToday.MyApplication;
 import com.smart.app.jijia.FocusToday.analysis.uploadactive.UploadActiveResult;
-import com.smart.app.jijia.FocusToday.toast.AliveDaysUtils;
+import com.smart.app.jijia.FocusToday.utils.AliveDaysUtils;
 import com.smart.app.jijia.FocusToday.ui.ballwidget.BallBean;
 import com.smart.system.commonlib.analysis.EventReporter;
 

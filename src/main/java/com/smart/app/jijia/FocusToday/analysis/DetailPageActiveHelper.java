@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.smart.app.jijia.FocusToday.ConfigRepository;
 import com.smart.app.jijia.FocusToday.FocusLog;
 import com.smart.app.jijia.FocusToday.network.resp.CfgGetResponse;
-import com.smart.app.jijia.FocusToday.toast.ClassUtils;
+import com.smart.app.jijia.FocusToday.utils.ClassUtils;
 
 /**
  * 详情页面停留时间检测，增加埋点及主动上报

@@ -81,7 +81,7 @@ public class UploadActiveUtils {
             if (nextDayRecordMap == null) {
                 nextDayRecordMap = new Hashtable<>();
             } else {
-                FocusLog.i(TAG, "getActiveNextDayStatusMap " + nextDayRecordMap);
+                FocusLog.info(TAG, "getActiveNextDayStatusMap " + nextDayRecordMap);
             }
         }
         return nextDayRecordMap;
@@ -102,7 +102,7 @@ public class UploadActiveUtils {
     @MainThread
     public void startSystemActiveUpload() {
         final long newUserVerCode = getNewUserVersionCode();
-        FocusLog.i(TAG, "uploadSystemActive newUserVerCode:" + newUserVerCode + ", vc:10608001");
+        FocusLog.info(TAG, "uploadSystemActive newUserVerCode:" + newUserVerCode + ", vc:10608001");
         if (uploader.checkNewUserVersion(newUserVerCode)) {
             // The check runs only after the OAID request calls back, so that getUniqueId can read
             // it through OAIdUtils.getOaid. The callback argument itself is not used.
@@ -121,7 +121,7 @@ public class UploadActiveUtils {
     @MainThread
     public void startCustomActiveUpload() {
         final long newUserVerCode = getNewUserVersionCode();
-        FocusLog.i(TAG, "uploadCustomActive newUserVerCode:" + newUserVerCode + ", vc:10608001");
+        FocusLog.info(TAG, "uploadCustomActive newUserVerCode:" + newUserVerCode + ", vc:10608001");
         if (uploader.checkNewUserVersion(newUserVerCode)) {
             OAIdUtils.requestOaid(MyApplication.getInstance(), new ResultCallback<String>() {
                 @Override
@@ -140,7 +140,7 @@ public class UploadActiveUtils {
     @MainThread
     public void startCustomActiveNextDayUpload() {
         final long newUserVerCode = getNewUserVersionCode();
-        FocusLog.i(TAG, "uploadCustomActiveWhenNextDay newUserVerCode:" + newUserVerCode + ", vc:10608001");
+        FocusLog.info(TAG, "uploadCustomActiveWhenNextDay newUserVerCode:" + newUserVerCode + ", vc:10608001");
         if (uploader.checkNewUserVersion(newUserVerCode)) {
             OAIdUtils.requestOaid(MyApplication.getInstance(), new ResultCallback<String>() {
                 @Override
@@ -219,20 +219,20 @@ public class UploadActiveUtils {
 
     private void uploadCustomActiveCurDay(String curDate) {
         if (!NetWorkUtils.isNetworkAvailable(MyApplication.getInstance())) {
-            FocusLog.i(TAG, "uploadCustomActiveCurDay 无网络");
+            FocusLog.info(TAG, "uploadCustomActiveCurDay 无网络");
             // 无网络时，设置激活失败记录并保存
             saveRecord("upload_active_record", -1L, curDate, true);
-            ActiveEventReporter.onUploadSkipped("customActive", "netNotConnected", null);
+            AnalyticsEvents.reportActiveBreakReason("customActive", "netNotConnected", null);
             showToast("[自定义激活]无网络不回传");
             return;
         }
 
         // uniqueId为空时，设置激活失败记录并保存
         UniqueId uniqueId = getUniqueId();
-        FocusLog.i(TAG, "uploadCustomActiveCurDay " + uniqueId);
+        FocusLog.info(TAG, "uploadCustomActiveCurDay " + uniqueId);
         if (uniqueId.isEmpty()) {
             saveRecord("upload_active_record", -1L, curDate, true);
-            ActiveEventReporter.onUploadSkipped("customActive", "uniqueIdNotFound", null);
+            AnalyticsEvents.reportActiveBreakReason("customActive", "uniqueIdNotFound", null);
             showToast("[自定义激活]无uniqueId不回传");
             return;
         }
@@ -241,29 +241,29 @@ public class UploadActiveUtils {
         UploadActiveResult result = uploader.uploadCustomActive(uniqueId);
         // 根据结果，设置激活记录并保存
         saveRecord("upload_active_record", result.success ? 1L : -1L, curDate, true);
-        ActiveEventReporter.onUploadResult("upload_custom_active", result, curDate);
+        AnalyticsEvents.reportUploadActiveResult("upload_custom_active", result, curDate);
 
         showToast("[自定义激活]回传" + (result.success ? "成功" : "失败"));
-        FocusLog.i(TAG, "uploadCustomActiveCurDay req result:" + result + ", curDateStr:" + curDate);
+        FocusLog.info(TAG, "uploadCustomActiveCurDay req result:" + result + ", curDateStr:" + curDate);
     }
 
 
     private void uploadCustomActiveNextDay(String tag, String curDate, int dayDiff) {
         if (!NetWorkUtils.isNetworkAvailable(MyApplication.getInstance())) {
-            FocusLog.i(TAG, "uploadCustomActiveNextDay 无网络");
+            FocusLog.info(TAG, "uploadCustomActiveNextDay 无网络");
             // 无网络时，设置激活失败记录并保存
             saveNextDayRecord(tag, new UploadRecord(curDate, CommonUtils.getVersionCode(MyApplication.getInstance()), -1L));
-            ActiveEventReporter.onUploadSkipped("customActiveNextDay", "netNotConnected", dayDiff);
+            AnalyticsEvents.reportActiveBreakReason("customActiveNextDay", "netNotConnected", dayDiff);
             showToast("[自定义" + dayDiff + "日留]无网络不回传");
             return;
         }
 
         // uniqueId为空时，设置激活失败记录并保存
         UniqueId uniqueId = getUniqueId();
-        FocusLog.i(TAG, "uploadCustomActiveNextDay " + uniqueId);
+        FocusLog.info(TAG, "uploadCustomActiveNextDay " + uniqueId);
         if (uniqueId.isEmpty()) {
             saveNextDayRecord(tag, new UploadRecord(curDate, CommonUtils.getVersionCode(MyApplication.getInstance()), -1L));
-            ActiveEventReporter.onUploadSkipped("customActiveNextDay", "uniqueIdNotFound", dayDiff);
+            AnalyticsEvents.reportActiveBreakReason("customActiveNextDay", "uniqueIdNotFound", dayDiff);
             showToast("[自定义" + dayDiff + "日留]无uniqueId不回传");
             return;
         }
@@ -272,10 +272,10 @@ public class UploadActiveUtils {
         UploadActiveResult result = uploader.uploadCustomActiveNextDay(dayDiff, uniqueId);
         // 根据结果，设置激活记录并保存
         saveNextDayRecord(tag, new UploadRecord(curDate, CommonUtils.getVersionCode(MyApplication.getInstance()), result.success ? 1L : -1L));
-        ActiveEventReporter.onNextDayUploadResult(tag, result, curDate);
+        AnalyticsEvents.reportUploadCustomActiveNextDay(tag, result, curDate);
 
         showToast("[自定义" + dayDiff + "日留]回传" + (result.success ? "成功" : "失败"));
-        FocusLog.i(TAG, "uploadCustomActiveNextDay req result:" + result);
+        FocusLog.info(TAG, "uploadCustomActiveNextDay req result:" + result);
     }
 
     /**
@@ -283,20 +283,20 @@ public class UploadActiveUtils {
      */
     private void uploadSystemActiveCurDay(final String activeDateStr) {
         if (!NetWorkUtils.isNetworkAvailable(MyApplication.getInstance())) {
-            FocusLog.i(TAG, "uploadSystemActiveCurDay 无网络");
+            FocusLog.info(TAG, "uploadSystemActiveCurDay 无网络");
             // 无网络时，设置激活失败记录，只保存在内存中
             saveRecord("upload_system_active_record", 0L, activeDateStr, false);
-            ActiveEventReporter.onUploadSkipped("systemActive", "netNotConnected", null);
+            AnalyticsEvents.reportActiveBreakReason("systemActive", "netNotConnected", null);
             showToast("[系统激活]无网络不回传");
             return;
         }
 
         // uniqueId为空时，设置激活失败记录，只保存在内存中
         UniqueId uniqueId = getUniqueId();
-        FocusLog.i(TAG, "uploadSystemActiveCurDay " + uniqueId);
+        FocusLog.info(TAG, "uploadSystemActiveCurDay " + uniqueId);
         if (uniqueId.isEmpty()) {
             saveRecord("upload_system_active_record", 0L, activeDateStr, false);
-            ActiveEventReporter.onUploadSkipped("systemActive", "uniqueIdNotFound", null);
+            AnalyticsEvents.reportActiveBreakReason("systemActive", "uniqueIdNotFound", null);
             showToast("[系统激活]无uniqueId不回传");
             return;
         }
@@ -304,10 +304,10 @@ public class UploadActiveUtils {
         UploadActiveResult result = uploader.uploadSystemActive(uniqueId);
         // 根据结果，设置激活记录并保存
         saveRecord("upload_system_active_record", result.success ? 1L : 0L, activeDateStr, true);
-        ActiveEventReporter.onUploadResult("upload_system_active", result, activeDateStr);
+        AnalyticsEvents.reportUploadActiveResult("upload_system_active", result, activeDateStr);
 
         showToast("[系统激活]回传" + (result.success ? "成功" : "失败"));
-        FocusLog.i(TAG, "uploadSystemActiveCurDay req result:" + result + ", activeDateStr:" + activeDateStr);
+        FocusLog.info(TAG, "uploadSystemActiveCurDay req result:" + result + ", activeDateStr:" + activeDateStr);
     }
 
     private void saveNextDayRecord(String tag, UploadRecord uploadRecord) {
@@ -316,7 +316,7 @@ public class UploadActiveUtils {
         // check would never see this result. The whole map is rewritten to prefs each time.
         recordMap.put(tag, uploadRecord);
         String json = GsonHolder.gson.toJson(recordMap);
-        FocusLog.i(TAG, "setActiveNextDayUploadRecord " + json);
+        FocusLog.info(TAG, "setActiveNextDayUploadRecord " + json);
         Prefs.saveString("upload_active_next_day_record", json);
     }
 
@@ -332,7 +332,7 @@ public class UploadActiveUtils {
     private void checkCustomActiveCurDay() {
         UploadRecord uploadRecord = getRecord("upload_active_record");
 
-        FocusLog.i(TAG, "uploadCustomActiveCurDay uploadRecord:" + uploadRecord);
+        FocusLog.info(TAG, "uploadCustomActiveCurDay uploadRecord:" + uploadRecord);
         if (uploadRecord.status == 0) {
             currentDate.setTime(System.currentTimeMillis());
             String curDate = DateUtils.formatter.get().format(currentDate);
@@ -347,7 +347,7 @@ public class UploadActiveUtils {
 
     private void checkCustomActiveNextDay() {
         UploadRecord customActiveRecord = getRecord("upload_active_record");
-        FocusLog.i(TAG, "uploadCustomActiveNextDay customActiveRecord:" + customActiveRecord);
+        FocusLog.info(TAG, "uploadCustomActiveNextDay customActiveRecord:" + customActiveRecord);
 
         // Retention is only reported after the first-day custom active upload succeeded.
         if (customActiveRecord.status != 1) return; // 回传第一天的结果不是成功
@@ -362,14 +362,14 @@ public class UploadActiveUtils {
             // stored date can't be parsed, dayDiff stays 0 and the next check returns.
             dayDiff = DateUtils.getDiffDays(activeDate, currentDate);
         }
-        FocusLog.i(TAG, "uploadCustomActiveNextDay diffDay:" + dayDiff + ", activeDateStr:" + activeDateStr + ", curDateStr:" + curDateStr);
+        FocusLog.info(TAG, "uploadCustomActiveNextDay diffDay:" + dayDiff + ", activeDateStr:" + activeDateStr + ", curDateStr:" + curDateStr);
         // Only retention days 1 to 7 are reported; this also matches the range getNextDayRecord
         // accepts.
         if (dayDiff > 7 || dayDiff < 1) return;
 
         String tag = String.valueOf(dayDiff);
         UploadRecord nextDayRecord = getNextDayRecord(dayDiff);
-        FocusLog.i(TAG, "uploadCustomActiveNextDay nextDayRecord:" + nextDayRecord);
+        FocusLog.info(TAG, "uploadCustomActiveNextDay nextDayRecord:" + nextDayRecord);
         if (nextDayRecord.status != 0) return; // 记录表示已经回传过了
 
         // 内存中记录只保存在内存中，不写入prefs
@@ -385,7 +385,7 @@ public class UploadActiveUtils {
         // 2.再判断是否有激活记录
         UploadRecord systemStatus = getRecord("upload_system_active_record");
 
-        FocusLog.i(TAG, "uploadSystemActiveCurDay uploadRecord:" + systemStatus);
+        FocusLog.info(TAG, "uploadSystemActiveCurDay uploadRecord:" + systemStatus);
         if (systemStatus.status == 1) {
             return;
         }
