@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -85,6 +86,7 @@ public class MainActivity extends BaseActivity implements BallWidgetManager.List
         if (!BallWidgetUtils.getBalls().isEmpty()) {
             ball = BallWidgetUtils.getBalls().get(0);
             FloatBallViewBinding.inflate(getLayoutInflater(), ballContainer);
+            ((TextView) findViewById(R.id.ballName)).setText(ball.getName());
             ballContainer.setOnClickListener(v -> BallWidgetUtils.clickBall(this, ball));
         }
         BallWidgetManager.getInstance().addListener(this);

@@ -2,19 +2,29 @@ package com.smart.app.jijia.FocusToday.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import com.smart.app.jijia.FocusToday.AppStart;
 import com.smart.app.jijia.FocusToday.Prefs;
 import com.smart.app.jijia.FocusToday.R;
+import com.smart.app.jijia.FocusToday.TestSupport;
+import com.smart.app.jijia.FocusToday.minors.MinorsModeManager;
+
+import activeserver.ActiveServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +39,41 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Jobs 1 to 4: the start, pure-info mode, the splash ad and deeplink transfer. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Test
+    public void launcherGoesThroughTheSplashToPureInfoThenHomeOrMinorMode() throws Exception {
+        ActiveServer server = new ActiveServer(0);
+        System.setProperty("focus.active.server", "http://127.0.0.1:" + server.getPort());
+        try {
+            TestSupport.newProcess();
+            Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            Activity pureInfo = AppStart.follow(launcher);
+            assertTrue(pureInfo instanceof PureInfoActivity);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Activity home = AppStart.follow(shadowOf(pureInfo).getNextStartedActivity());
+            assertTrue(home instanceof MainActivity);
+            assertTrue(((ViewGroup) home.findViewById(R.id.fragmentContainer)).getChildCount() > 0);
+            assertEquals(View.VISIBLE, home.findViewById(R.id.ballContainer).getVisibility());
+            for (int i = 0; i < 500 && server.uploads.isEmpty(); i++) Thread.sleep(10);
+            assertEquals("system", server.uploads.get(0).get("kind").getAsString());
+
+            MinorsModeManager.getInstance().enableMinorsMode(home, "1234");
+            Activity minor = AppStart.follow(launcher);
+            assertTrue(minor instanceof MinorModeActivity);
+            minor.findViewById(R.id.btnQuit).performClick();
+            Activity quit = AppStart.follow(shadowOf(minor).getNextStartedActivity());
+            ((EditText) quit.findViewById(R.id.verifyCodeView)).append("1234");
+            Activity back = AppStart.follow(shadowOf(quit).getNextStartedActivity());
+            assertTrue(back instanceof MainActivity);
+            assertNotNull(back.findViewById(R.id.btnSetting));
+            assertEquals(1, server.uploads.size());
+        } finally {
+            server.stop();
+        }
+    }
 
     @Test
     public void pureInfoKeepsTheUserUntilTheyAgree() {
@@ -50,7 +95,7 @@ public class StartTest {
         assertTrue(activity.isFinishing());
         assertTrue(Prefs.getBoolean("user_auth", false));
         assertEquals(10608001L, Prefs.getLong2("new_user_version_code", -1L));
-        assertEquals("com.smart.app.jijia.FocusToday.activity.MainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
