@@ -2,7 +2,6 @@ package com.smart.app.jijia.FocusToday.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +22,7 @@ import com.smart.app.jijia.FocusToday.Prefs;
 import com.smart.app.jijia.FocusToday.R;
 import com.smart.app.jijia.FocusToday.TestSupport;
 import com.smart.app.jijia.FocusToday.minors.MinorsModeManager;
+import com.smart.app.jijia.FocusToday.ui.ballwidget.BallWidgetManager;
 
 import activeserver.ActiveServer;
 
@@ -56,7 +56,6 @@ public class StartTest {
             Activity home = AppStart.follow(shadowOf(pureInfo).getNextStartedActivity());
             assertTrue(home instanceof MainActivity);
             assertTrue(((ViewGroup) home.findViewById(R.id.fragmentContainer)).getChildCount() > 0);
-            assertEquals(View.VISIBLE, home.findViewById(R.id.ballContainer).getVisibility());
             for (int i = 0; i < 500 && server.uploads.isEmpty(); i++) Thread.sleep(10);
             assertEquals("system", server.uploads.get(0).get("kind").getAsString());
 
@@ -68,8 +67,15 @@ public class StartTest {
             ((EditText) quit.findViewById(R.id.verifyCodeView)).append("1234");
             Activity back = AppStart.follow(shadowOf(quit).getNextStartedActivity());
             assertTrue(back instanceof MainActivity);
-            assertNotNull(back.findViewById(R.id.btnSetting));
             assertEquals(1, server.uploads.size());
+            View ball = back.findViewById(R.id.ballContainer);
+            assertEquals(View.VISIBLE, ball.getVisibility());
+            ball.performClick();
+            assertEquals(TransferActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            BallWidgetManager.getInstance().updateEnabled("settings", false);
+            assertEquals(View.GONE, ball.getVisibility());
+            back.findViewById(R.id.btnSetting).performClick();
+            assertEquals(SettingActivity.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.stop();
         }
