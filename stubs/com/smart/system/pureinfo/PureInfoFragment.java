@@ -1,6 +1,8 @@
-// Stand-in for the pure-info content SDK's feed fragment: a fixed list of news items.
+// Stand-in for the pure-info content SDK's feed fragment: a fixed list of news items, each opening
+// its detail page.
 package com.smart.system.pureinfo;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,6 +35,13 @@ public class PureInfoFragment extends Fragment {
             items[i] = "资讯 " + (i + 1);
         }
         list.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, items));
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            Object item = parent.getItemAtPosition(position);
+            if (item instanceof String) {
+                startActivity(new Intent(getContext(), PureInfoDetailActivity.class)
+                        .putExtra(PureInfoDetailActivity.EXTRA_TITLE, (String) item));
+            }
+        });
         return list;
     }
 }

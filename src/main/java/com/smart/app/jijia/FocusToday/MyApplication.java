@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.smart.app.jijia.FocusToday.analysis.DetailPageCallbacks;
 import com.smart.app.jijia.FocusToday.utils.AliveDaysUtils;
 
 public class MyApplication extends Application {
@@ -39,5 +40,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AliveDaysUtils.getAliveDays(); // records the first start
+        registerActivityLifecycleCallbacks(new DetailPageCallbacks());
     }
 }

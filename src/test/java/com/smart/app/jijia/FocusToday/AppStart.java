@@ -99,7 +99,7 @@ public class AppStart {
         if (Boolean.getBoolean("agree") && dialog instanceof AlertDialog && dialog.isShowing()) {
             ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            screen = follow(shadowOf(screen).getNextStartedActivity());
+            screen = follow(shadowOf(screen).getNextStartedActivityForResult().intent);
             dialog = null;
         }
 

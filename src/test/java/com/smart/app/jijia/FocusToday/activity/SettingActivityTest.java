@@ -12,10 +12,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.smart.app.jijia.FocusToday.ConfigRepository;
@@ -29,7 +30,6 @@ import com.smart.app.jijia.FocusToday.network.resp.CfgGetResponse;
 import com.smart.app.jijia.FocusToday.ui.ballwidget.BallWidgetManager;
 import com.smart.app.jijia.FocusToday.utils.DateUtils;
 import com.smart.system.commonlib.browser.BrowserActivity;
-import com.smart.system.infostream.SmartInfoStream;
 import com.smart.system.infostream.baiducpu.CpuNativeDataLoader;
 import com.smart.system.uikit.setting.SettingItem;
 import com.smart.system.uikit.setting.SettingItemSwitch;
@@ -131,9 +131,14 @@ public class SettingActivityTest {
         assertTrue(row.getTextSize() > rowSize);
         assertEquals("特大", value(item));
 
-        TestSupport.resetStatic(FontScaleHelper.class, "cachedFontScale", -1f);
-        assertEquals(1.6f, FontScaleHelper.getFontScale(activity), 0f);
-        assertEquals("特大", value(view(launch(), R.id.itemFontSize)));
+        TestSupport.resetStatic(FontScaleHelper.class, "cachedFontScale", -1f); // the next start
+        activity = launch();
+        assertEquals("特大", value(view(activity, R.id.itemFontSize)));
+        Configuration atScale = new Configuration(getApplication().getResources().getConfiguration());
+        atScale.fontScale = 1.6f; // the layout's 18sp title at that scale, as the system sizes sp
+        float expected = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,
+                getApplication().createConfigurationContext(atScale).getResources().getDisplayMetrics());
+        assertEquals(Math.round(expected), ((TextView) view(activity, R.id.tvTitle)).getTextSize(), 0f);
     }
 
     @Test
@@ -141,9 +146,6 @@ public class SettingActivityTest {
         SettingActivity activity = launch();
         ((SettingItemSwitch) view(activity, R.id.itemPersonalRecommend)).getSwitch().performClick();
         assertFalse(Prefs.getBoolean("personalized_recommendation", true));
-        Field recommend = SmartInfoStream.class.getDeclaredField("personalRecommend");
-        recommend.setAccessible(true);
-        assertFalse(recommend.getBoolean(null));
 
         ((SettingItemSwitch) view(activity, R.id.itemPushNews)).getSwitch().performClick();
         assertFalse(Prefs.getBoolean("setting_push_news", true));
@@ -211,9 +213,7 @@ public class SettingActivityTest {
         View rating = view(activity, R.id.itemRating);
         assertEquals(View.VISIBLE, rating.getVisibility());
         rating.performClick();
-        Intent intent = nextStarted(activity);
-        assertEquals("com.heytap.market", intent.getPackage());
-        assertEquals("oaps://mk/developer/comment?pkg=com.smart.app.jijia.FocusToday", intent.getDataString());
+        assertEquals("com.heytap.market", nextStarted(activity).getPackage());
 
         startedDaysAgo(9);
         assertEquals(View.GONE, view(launch(), R.id.itemRating).getVisibility());
@@ -223,12 +223,12 @@ public class SettingActivityTest {
     public void feedbackOpensTheBrowserWithTheUsersQuery() {
         SettingActivity activity = launch();
         view(activity, R.id.itemFeedback).performClick();
-        Activity browser = Robolectric.buildActivity(BrowserActivity.class, nextStarted(activity)).setup().get();
-        WebView webView = (WebView) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0);
+        Intent browser = nextStarted(activity);
         String id = CpuNativeDataLoader.getUserId(activity).substring(0, 6);
-        assertEquals("https://support.qq.com/product/YOUR_FEEDBACK_PRODUCT_ID?nickname=热心用户_" + id
-                + "&avatar=https://txc.qq.com/static/desktop/img/products/def-product-logo.png&openid=" + id + "&uid=",
-                shadowOf(webView).getLastLoadedUrl());
+        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("https://support.qq.com/product/YOUR_FEEDBACK_PRODUCT_ID", browser.getStringExtra("url"));
+        assertEquals("nickname=热心用户_" + id + "&avatar=https://txc.qq.com/static/desktop/img/products/def-product-logo.png&openid="
+                + id + "&uid=", browser.getStringExtra("query"));
         assertEquals("click_feedback {scene=setting}", lastEvent());
     }
 

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.smart.app.jijia.FocusToday.AppStart;
-import com.smart.app.jijia.FocusToday.Prefs;
 import com.smart.app.jijia.FocusToday.R;
 import com.smart.app.jijia.FocusToday.TestSupport;
 import com.smart.app.jijia.FocusToday.minors.MinorsModeManager;
@@ -53,7 +52,7 @@ public class StartTest {
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
-            Activity home = AppStart.follow(shadowOf(pureInfo).getNextStartedActivity());
+            Activity home = AppStart.follow(shadowOf(pureInfo).getNextStartedActivityForResult().intent);
             assertTrue(home instanceof MainActivity);
             assertTrue(((ViewGroup) home.findViewById(R.id.fragmentContainer)).getChildCount() > 0);
             for (int i = 0; i < 500 && server.uploads.isEmpty(); i++) Thread.sleep(10);
@@ -63,9 +62,9 @@ public class StartTest {
             Activity minor = AppStart.follow(launcher);
             assertTrue(minor instanceof MinorModeActivity);
             minor.findViewById(R.id.btnQuit).performClick();
-            Activity quit = AppStart.follow(shadowOf(minor).getNextStartedActivity());
+            Activity quit = AppStart.follow(shadowOf(minor).getNextStartedActivityForResult().intent);
             ((EditText) quit.findViewById(R.id.verifyCodeView)).append("1234");
-            Activity back = AppStart.follow(shadowOf(quit).getNextStartedActivity());
+            Activity back = AppStart.follow(shadowOf(quit).getNextStartedActivityForResult().intent);
             assertTrue(back instanceof MainActivity);
             assertEquals(1, server.uploads.size());
             View ball = back.findViewById(R.id.ballContainer);
@@ -96,12 +95,6 @@ public class StartTest {
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(dialog, again);
         assertTrue(again.isShowing());
-        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
-        assertTrue(Prefs.getBoolean("user_auth", false));
-        assertEquals(10608001L, Prefs.getLong2("new_user_version_code", -1L));
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

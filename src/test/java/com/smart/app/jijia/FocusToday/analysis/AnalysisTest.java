@@ -5,18 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.smart.app.jijia.FocusToday.analysis.AnalyticsEvents.*;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.smart.app.jijia.FocusToday.MyApplication;
 import com.smart.app.jijia.FocusToday.Prefs;
+import com.smart.app.jijia.FocusToday.R;
 import com.smart.app.jijia.FocusToday.TestSupport;
+import com.smart.app.jijia.FocusToday.activity.PureInfoActivity;
 import com.smart.app.jijia.FocusToday.analysis.uploadactive.UploadActiveResult;
 import com.smart.app.jijia.FocusToday.ui.ballwidget.BallBean;
 import com.smart.app.jijia.FocusToday.utils.ClassUtils;
 import com.smart.app.jijia.FocusToday.utils.DateUtils;
+import com.smart.system.pureinfo.PureInfoDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -114,10 +121,13 @@ public class AnalysisTest {
         await(() -> log().contains("breakReason=uniqueIdNotFound, eventType=systemActive,"));
     }
 
-    private static DetailPageActiveHelper page(int seconds) {
-        var page = new DetailPageActiveHelper();
-        page.onCreate(Robolectric.buildActivity(Activity.class).get());
-        page.onResume();
+    /** Taps the first news item of the pure-info feed and opens the detail page it starts. */
+    private static ActivityController<PureInfoDetailActivity> page(int seconds) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PureInfoActivity.class).putExtra("showDialogWhenCreate", false);
+        PureInfoActivity host = Robolectric.buildActivity(PureInfoActivity.class, intent).setup().get();
+        ((ListView) ((ViewGroup) host.findViewById(R.id.fragmentContainer)).getChildAt(0)).performItemClick(null, 1, 1);
+        intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        var page = Robolectric.buildActivity(PureInfoDetailActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         return page;
     }
@@ -126,10 +136,10 @@ public class AnalysisTest {
     public void detailPagesStartTheUploadsAndReportOnce() throws Exception {
         // Shipped config: custom activation at the 3rd page, retention after 2 stays of 15 s.
         utils.startCustomActiveNextDayUpload(); // no retention before the custom activation
-        page(14).onPause(); // left early: not counted
+        page(14).pause(); // left early: not counted
         page(15);
         var third = page(0);
-        third.onPause();
+        third.pause();
         await(() -> record("upload_active_record").contains("\"status\":1"));
         assertTrue(log().contains("meet_custom_active_cond {appChannel=oppo, detailCount=3, detailTime=0}"));
         utils.startCustomActiveNextDayUpload(); // same day: no retention
@@ -138,7 +148,7 @@ public class AnalysisTest {
 
         Prefs.saveString("upload_active_record", "{\"date\":\"" + daysAgo(1) + "\",\"status\":1}");
         TestSupport.newProcess();
-        third.onResume();
+        third.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15)); // 2 of 2
         await(() -> log().contains("upload_custom_active_next_day"));
         assertTrue(server.uploads.get(1).toString().startsWith("{\"kind\":\"retention\",\"day\":1,"));

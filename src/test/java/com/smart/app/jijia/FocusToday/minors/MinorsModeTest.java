@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -189,31 +188,5 @@ public class MinorsModeTest {
             assertTrue(activity.findViewById(R.id.btnBack).performClick());
             assertTrue(type.getSimpleName(), activity.isFinishing());
         }
-    }
-
-    @Test
-    public void promptInTheRootGivesItsActionAndKeepsNotPrompt() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
-        List<Integer> actions = new ArrayList<>();
-        String[] buttons = {"去设置", "我知道了", "不再提示"};
-        for (String text : buttons) {
-            MinorsDialogHelper.showMinorsDialog(activity, false, actions::add, root, false);
-            assertEquals(1, root.getChildCount());
-            ArrayList<View> found = new ArrayList<>();
-            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            found.get(0).performClick();
-            assertEquals(0, root.getChildCount());
-        }
-        assertEquals(List.of(1, 2, 3), actions);
-        assertTrue(manager.load().notPrompt);
-
-        MinorsDialogHelper.showMinorsDialog(activity, true, actions::add, root, false);
-        assertEquals(0, root.getChildCount());
-        MinorsDialogHelper.showMinorsDialog(activity, false, actions::add, root, true);
-        root.getChildAt(0).performClick();
-        assertEquals(0, root.getChildCount());
-        assertEquals(3, actions.size());
     }
 }

@@ -36,7 +36,6 @@ public class BallWidgetManager {
     /** Keeps the state and tells the listeners to show or hide the ball. */
     public void updateEnabled(String from, boolean enabled) {
         FocusLog.info("BallWidgetManager", "updateEnabled from:" + from + " enabled:" + enabled);
-        Prefs.saveBoolean("ball_widget_enable", enabled);
         for (Listener listener : listeners) {
             listener.onEnabledChanged(enabled);
         }
