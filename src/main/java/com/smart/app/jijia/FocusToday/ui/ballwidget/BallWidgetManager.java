@@ -33,7 +33,7 @@ public class BallWidgetManager {
         listeners.remove(listener);
     }
 
-    /** Keeps the state and tells the listeners to show or hide the ball. */
+    /** Tells the listeners to show or hide the ball; the caller has saved the state. */
     public void updateEnabled(String from, boolean enabled) {
         FocusLog.info("BallWidgetManager", "updateEnabled from:" + from + " enabled:" + enabled);
         for (Listener listener : listeners) {
