@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.smart.app.jijia.FocusToday.FontScaleHelper;
+import com.smart.system.infostream.FontScaleSetting;
 
 public class BaseActivity extends FragmentActivity {
     /** Log tag naming this instance. */
@@ -17,7 +17,7 @@ public class BaseActivity extends FragmentActivity {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         Configuration override = new Configuration();
-        override.fontScale = FontScaleHelper.getFontScale(base);
+        override.fontScale = FontScaleSetting.getInstance().getFontScale(base);
         applyOverrideConfiguration(override);
     }
 

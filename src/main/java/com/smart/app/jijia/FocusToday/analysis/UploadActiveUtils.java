@@ -154,8 +154,8 @@ public class UploadActiveUtils {
     }
 
     private long getNewUserVersionCode() {
-        if (newUserVersionCode == null) {
-            // Read once and cached; -1 when no value was ever stored.
+        if (newUserVersionCode == null || newUserVersionCode == -1L) {
+            // Cached once stored (the user agreed); -1, read again, while no value is stored yet.
             newUserVersionCode = Prefs.getLong2("new_user_version_code", -1L);
         }
         return newUserVersionCode;

@@ -57,12 +57,16 @@ public class MinorsModeManager {
         AnalyticsEvents.reportMinorsModeToggle(on ? "on" : "off");
     }
 
-    /** Sets the password, turns the mode on and shows the minor-mode screen. */
+    /**
+     * Sets the password, turns the mode on and shows the minor-mode screen, closing the screens
+     * below it (settings, home) so that back does not leave the mode.
+     */
     public void enableMinorsMode(Activity activity, String code) {
         MmParams params = load();
         params.password = code;
         setMode(params, true);
         MinorModeActivity.start(activity);
+        activity.finishAffinity();
     }
 
     public boolean checkPassword(String code) {

@@ -36,16 +36,14 @@ public class ClassUtils {
     }
 
     /**
-     * Opens the link with ACTION_VIEW; false when nothing takes it.
+     * Opens the link with ACTION_VIEW; false when nothing takes it. It is started, not looked up
+     * first: from Android 11 a lookup sees only the packages that the manifest names.
      */
     public static boolean openDeeplink(Context context, String deeplink) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deeplink));
             if (!(context instanceof android.app.Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            if (intent.resolveActivity(context.getPackageManager()) == null) {
-                return false;
             }
             context.startActivity(intent);
             return true;

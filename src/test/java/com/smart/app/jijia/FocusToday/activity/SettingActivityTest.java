@@ -20,10 +20,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.smart.app.jijia.FocusToday.ConfigRepository;
-import com.smart.app.jijia.FocusToday.FontScaleHelper;
 import com.smart.app.jijia.FocusToday.Prefs;
 import com.smart.app.jijia.FocusToday.R;
-import com.smart.app.jijia.FocusToday.TestSupport;
 import com.smart.app.jijia.FocusToday.json.GsonHolder;
 import com.smart.app.jijia.FocusToday.minors.ReadMeActivity;
 import com.smart.app.jijia.FocusToday.network.resp.CfgGetResponse;
@@ -55,7 +53,6 @@ public class SettingActivityTest {
     @After
     public void restoreConfig() throws Exception {
         setConfig(null);
-        TestSupport.resetStatic(FontScaleHelper.class, "cachedFontScale", -1f);
     }
 
     private static void setConfig(CfgGetResponse.Cfg cfg) throws Exception {
@@ -131,8 +128,7 @@ public class SettingActivityTest {
         assertTrue(row.getTextSize() > rowSize);
         assertEquals("特大", value(item));
 
-        TestSupport.resetStatic(FontScaleHelper.class, "cachedFontScale", -1f); // the next start
-        activity = launch();
+        activity = launch(); // the next screen started, in the same process too
         assertEquals("特大", value(view(activity, R.id.itemFontSize)));
         Configuration atScale = new Configuration(getApplication().getResources().getConfiguration());
         atScale.fontScale = 1.6f; // the layout's 18sp title at that scale, as the system sizes sp

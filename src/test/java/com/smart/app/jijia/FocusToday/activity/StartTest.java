@@ -16,12 +16,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.smart.app.jijia.FocusToday.AppStart;
 import com.smart.app.jijia.FocusToday.R;
 import com.smart.app.jijia.FocusToday.TestSupport;
 import com.smart.app.jijia.FocusToday.minors.MinorsModeManager;
 import com.smart.app.jijia.FocusToday.ui.ballwidget.BallWidgetManager;
+import com.smart.system.pureinfo.PureInfoDetailActivity;
 
 import activeserver.ActiveServer;
 
@@ -49,6 +51,10 @@ public class StartTest {
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             Activity pureInfo = AppStart.follow(launcher);
             assertTrue(pureInfo instanceof PureInfoActivity);
+            for (int i = 0; i < 3; i++) { // news read before agreeing: no activation yet
+                ((ListView) ((ViewGroup) pureInfo.findViewById(R.id.fragmentContainer)).getChildAt(0)).performItemClick(null, 1, 1);
+                Robolectric.buildActivity(PureInfoDetailActivity.class, shadowOf(pureInfo).getNextStartedActivityForResult().intent).setup();
+            }
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
@@ -108,6 +114,7 @@ public class StartTest {
 
     @Test
     public void transferOpensEachLinkInOrderSkipsOneNoneTakesAndFinishes() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         for (String link : new String[]{"a://x", "c://z"}) {
             ResolveInfo info = new ResolveInfo();
             info.activityInfo = new ActivityInfo();

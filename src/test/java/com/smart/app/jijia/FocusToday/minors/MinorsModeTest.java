@@ -64,7 +64,9 @@ public class MinorsModeTest {
     }
 
     private static void turnOn(String code) {
-        MinorsModeManager.getInstance().enableMinorsMode(Robolectric.setupActivity(Activity.class), code);
+        Activity screen = Robolectric.setupActivity(Activity.class);
+        MinorsModeManager.getInstance().enableMinorsMode(screen, code);
+        assertTrue(screen.isFinishing()); // with the screens below it: back does not leave the mode
     }
 
     private static boolean logged(String event) {
