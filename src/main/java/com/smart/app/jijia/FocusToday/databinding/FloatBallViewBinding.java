@@ -60,7 +60,7 @@ public final class FloatBallViewBinding implements ViewBinding {
   public static FloatBallViewBinding bind(@NonNull View rootView) {
     // The id being looked up is kept so that a missing view can be reported by its resource name.
     int id;
-    // Lookups run as lottie_view, the numeric id, then image. The first one missing is named in
+    // Lookups run as lottie_view, imgWeatherNew, then image. The first one missing is named in
     // the exception.
     missingId: {
       id = R.id.lottie_view;
@@ -69,7 +69,7 @@ public final class FloatBallViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296721;
+      id = R.id.imgWeatherNew;
       ImageView imgWeatherNew = rootView.findViewById(id);
       if (imgWeatherNew == null) {
         break missingId;

@@ -22,13 +22,13 @@ public final class FloatBallWeatherViewBinding implements ViewBinding {
   public final ImageView ivWeatherTypeNewBg;
 
   @NonNull
-  public final ImageView lv;
+  public final ImageView image;
 
   private FloatBallWeatherViewBinding(@NonNull View rootView,
-      @NonNull ImageView ivWeatherTypeNewBg, @NonNull ImageView lv, @NonNull ImageView mIvMemoryBg) {
+      @NonNull ImageView ivWeatherTypeNewBg, @NonNull ImageView image, @NonNull ImageView mIvMemoryBg) {
     this.rootView = rootView;
     this.ivWeatherTypeNewBg = ivWeatherTypeNewBg;
-    this.lv = lv;
+    this.image = image;
   }
 
   @Override
@@ -54,16 +54,16 @@ public final class FloatBallWeatherViewBinding implements ViewBinding {
     // The id being looked up is kept so that a missing view can be reported by its resource name.
     int id;
     missingId: {
-      // This is the same numeric id that FloatBallViewBinding uses for imgWeatherNew.
-      id = 2131296721;
+      // The same id that FloatBallViewBinding uses for imgWeatherNew.
+      id = R.id.imgWeatherNew;
       ImageView ivWeatherTypeNewBg = rootView.findViewById(id);
       if (ivWeatherTypeNewBg == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView lv = rootView.findViewById(id);
-      if (lv == null) {
+      ImageView image = rootView.findViewById(id);
+      if (image == null) {
         break missingId;
       }
 
@@ -73,7 +73,7 @@ public final class FloatBallWeatherViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FloatBallWeatherViewBinding(rootView, ivWeatherTypeNewBg, lv, mIvMemoryBg);
+      return new FloatBallWeatherViewBinding(rootView, ivWeatherTypeNewBg, image, mIvMemoryBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
