@@ -1,6 +1,5 @@
 package com.smart.app.jijia.FocusToday.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -50,6 +49,7 @@ import com.smart.system.infostream.SmartInfoStream;
 import com.smart.system.infostream.baiducpu.CpuNativeDataLoader;
 import com.smart.system.uikit.setting.SettingItem;
 import com.smart.system.uikit.setting.SettingItemSwitch;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -69,9 +69,8 @@ public class SettingActivity extends BaseActivity implements FontScaleSetting.On
      */
     private boolean openQqChat(String qqKey) {
         Intent intent = new Intent();
-        final String qqSecret = qqKey;
-        final String q = "mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D" + qqSecret;
-        intent.setData(Uri.parse(q));
+        final String url = "mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D" + qqKey;
+        intent.setData(Uri.parse(url));
         try {
             startActivity(intent);
             return true;
@@ -129,14 +128,13 @@ public class SettingActivity extends BaseActivity implements FontScaleSetting.On
 
         String query = sb.toString();
 
-        Activity activity = getActivity();
         BrowserActivityParams params = BrowserActivityParams.builder();
         params.setUrl(feedbackUrl);
         params.setQuery(query);
 
         params.setUserAgent(SystemInfoUtils.getUserAgent(getContext()));
 
-        BrowserActivity.open(activity, params);
+        BrowserActivity.open(getActivity(), params);
 
         DataMap dataMap = DataMap.create();
         dataMap.putString("scene", "setting");
@@ -147,7 +145,7 @@ public class SettingActivity extends BaseActivity implements FontScaleSetting.On
         FontScaleSetting.getInstance().showDialog(this, "setting", this);
     }
 
-    private @Nullable AppMarketRouter.MarketHandler adHelper;
+    private @Nullable AppMarketRouter.MarketHandler marketHandler;
     private void contactQq(View v){
         CfgGetResponse.Cfg cfg = ConfigRepository.currentCfg();
         boolean shown = openQqChat(cfg.getQqKey());
@@ -172,12 +170,12 @@ public class SettingActivity extends BaseActivity implements FontScaleSetting.On
     }
 
     /**
-     * adHelper is null when the channel has no market handler. In that case the rating row is
-     * already hidden by canShowAd.
+     * marketHandler is null when the channel has no market handler. In that case the rating row
+     * is already hidden by canShowRating.
      */
-    private void onAdClick(View v) {
-        if (adHelper != null) {
-            adHelper.launchRating(this);
+    private void onRatingClick(View v) {
+        if (marketHandler != null) {
+            marketHandler.launchRating(this);
         }
     }
 
@@ -190,8 +188,9 @@ public class SettingActivity extends BaseActivity implements FontScaleSetting.On
      */
     public static void openWechatCustomerService(Context context, String wxAppId, String corpId, String url) {
         IWXAPI wxapi = WXAPIFactory.createWXAPI(context, wxAppId);
-        // Any reported API level below this threshold falls through to the toast.
-        if (wxapi.getWXAppSupportAPI() >= 671090490) {
+        // Any reported API level below the one that opens customer service chat falls through to the
+        // toast.
+        if (wxapi.getWXAppSupportAPI() >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
             WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
             req.corpId = corpId;
             req.url = url;
@@ -206,12 +205,12 @@ public class SettingActivity extends BaseActivity implements FontScaleSetting.On
      * hidden, unless logging is on. For example 9 days means hidden, and 10 days leaves the
      * decision to the handler.
      */
-    private boolean canShowAd() {
-        if (adHelper != null) {
+    private boolean canShowRating() {
+        if (marketHandler != null) {
             if (AliveDaysUtils.getAliveDays() < 10 && !FocusLog.isEnabled()) {
                 return false;
             }
-            return adHelper.isAvailable(this);
+            return marketHandler.isAvailable(this);
         } else {
             return false;
         }
@@ -231,7 +230,7 @@ public class SettingActivity extends BaseActivity implements FontScaleSetting.On
         } else if (v == binding.itemQq) {
             contactQq(v);
         } else if (v == binding.itemRating) {
-            onAdClick(v);
+            onRatingClick(v);
         } else if (v == binding.itemWechat) {
             contactWechat(v);
         } else if (v == binding.btnBack) {
@@ -293,9 +292,9 @@ public class SettingActivity extends BaseActivity implements FontScaleSetting.On
         binding.itemFontSize.setValue(FontScaleSetting.getInstance().getFontScaleDes(fontScale));
 
         SmartInfoStream.isAppMarketAuditMode(true);
-        // Chosen by channel and may be null, which makes canShowAd return false.
-        this.adHelper = AppMarketRouter.getHandler(MyApplication.getChannel());
-        boolean canShowAd = canShowAd();
+        // Chosen by channel and may be null, which makes canShowRating return false.
+        this.marketHandler = AppMarketRouter.getHandler(MyApplication.getChannel());
+        boolean canShowRating = canShowRating();
 
         CfgGetResponse.Cfg cfg = ConfigRepository.currentCfg();
         // Each contact row needs both of its config values. One empty value hides the row.
@@ -303,7 +302,7 @@ public class SettingActivity extends BaseActivity implements FontScaleSetting.On
         boolean qqAvailable = !TextUtils.isEmpty(cfg.getQq()) && !TextUtils.isEmpty(cfg.getQqKey());
         boolean showFeedback = !TextUtils.isEmpty(cfg.getFeedbackUrl());
 
-        if (canShowAd) {
+        if (canShowRating) {
             binding.itemRating.setVisibility(View.VISIBLE);
         } else {
             binding.itemRating.setVisibility(View.GONE);
@@ -384,12 +383,12 @@ public class SettingActivity extends BaseActivity implements FontScaleSetting.On
         // has items.
         BallWidgetUtils.prepareBalls(getContext(), ballList);
         if (!ClassUtils.isEmpty(ballList)) {
-            int padding0 = UiUtils.dp2px(getContext(), 25);
-            int padding1 = UiUtils.dp2px(getContext(), 20);
-            int padding2 = UiUtils.dp2px(getContext(), 12);
+            int paddingLeft = UiUtils.dp2px(getContext(), 25);
+            int paddingRight = UiUtils.dp2px(getContext(), 20);
+            int paddingVertical = UiUtils.dp2px(getContext(), 12);
             SettingItemSwitch swItem = new SettingItemSwitch(getContext(), null);
             swItem.setMinimumHeight(UiUtils.dp2px(getContext(), 50));
-            swItem.setPadding(padding0, padding2, padding1, padding2);
+            swItem.setPadding(paddingLeft, paddingVertical, paddingRight, paddingVertical);
             swItem.setBackgroundResource(R.drawable.item_bg);
             swItem.setTitle("在首页显示悬浮球");
             swItem.getTitleTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.general_item_title_size));
@@ -417,7 +416,7 @@ public class SettingActivity extends BaseActivity implements FontScaleSetting.On
                     settingItem.setTitle(ball.getName());
                     settingItem.getTitleTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.general_item_title_size));
                     settingItem.setMinimumHeight(UiUtils.dp2px(getContext(), 50));
-                    settingItem.setPadding(padding0, padding2, padding1, padding2);
+                    settingItem.setPadding(paddingLeft, paddingVertical, paddingRight, paddingVertical);
                     settingItem.setBackgroundResource(R.drawable.item_bg);
                     // Reports the switch state at click time, not at creation time.
                     settingItem.setOnClickListener(v -> {
