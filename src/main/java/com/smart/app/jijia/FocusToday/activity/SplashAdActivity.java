@@ -47,7 +47,7 @@ public class SplashAdActivity extends BaseActivity implements SplashAdHelper.Spl
         String scene = intent.getStringExtra("scene");
 
         splashAd = new SplashAdHelper();
-        splashAd.showSplashAd(this, container, scene, "A408", this);
+        splashAd.showSplashAd(this, container, scene, adScene, this);
     }
 
     @Override
