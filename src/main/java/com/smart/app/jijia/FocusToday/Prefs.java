@@ -19,11 +19,11 @@ public class Prefs {
         return prefs().getBoolean(key, def);
     }
 
-    public static String getString2(String key, String def) {
+    public static String getString(String key, String def) {
         return prefs().getString(key, def);
     }
 
-    public static long getLong2(String key, long def) {
+    public static long getLong(String key, long def) {
         return prefs().getLong(key, def);
     }
 

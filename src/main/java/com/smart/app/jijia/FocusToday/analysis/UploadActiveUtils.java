@@ -74,7 +74,7 @@ public class UploadActiveUtils {
     @NonNull
     private Hashtable<String, UploadRecord> getNextDayRecordMap() {
         if (nextDayRecordMap == null) {
-            String statusRecord = Prefs.getString2("upload_active_next_day_record", null);
+            String statusRecord = Prefs.getString("upload_active_next_day_record", null);
             Type type = new TypeToken<Hashtable<String, UploadRecord>>() {
             }.getType();
             nextDayRecordMap = ClassUtils.fromJson(statusRecord, type);
@@ -156,7 +156,7 @@ public class UploadActiveUtils {
     private long getNewUserVersionCode() {
         if (newUserVersionCode == null || newUserVersionCode == -1L) {
             // Cached once stored (the user agreed); -1, read again, while no value is stored yet.
-            newUserVersionCode = Prefs.getLong2("new_user_version_code", -1L);
+            newUserVersionCode = Prefs.getLong("new_user_version_code", -1L);
         }
         return newUserVersionCode;
     }
@@ -165,7 +165,7 @@ public class UploadActiveUtils {
     private UploadRecord getRecord(String key) {
         UploadRecord uploadRecord = recordCache.get(key);
         if (uploadRecord == null) {
-            String json = Prefs.getString2(key, null);
+            String json = Prefs.getString(key, null);
             uploadRecord = ClassUtils.fromJson(json, UploadRecord.class);
             if (uploadRecord == null) {
                 uploadRecord = new UploadRecord();
@@ -177,7 +177,7 @@ public class UploadActiveUtils {
 
     @NonNull
     public static UniqueId getUniqueId() {
-        String uniqueIdRecord = Prefs.getString2("upload_active_unique_id", null);
+        String uniqueIdRecord = Prefs.getString("upload_active_unique_id", null);
         UniqueId uniqueId = new UniqueId();
         if (uniqueIdRecord != null) {
             JSONObject jsonObject;
@@ -383,10 +383,10 @@ public class UploadActiveUtils {
         // 判断设备当前是否激活
         // 1.判断内存中是否标记已经激活
         // 2.再判断是否有激活记录
-        UploadRecord systemStatus = getRecord("upload_system_active_record");
+        UploadRecord systemActiveRecord = getRecord("upload_system_active_record");
 
-        FocusLog.info(TAG, "uploadSystemActiveCurDay uploadRecord:" + systemStatus);
-        if (systemStatus.status == 1) {
+        FocusLog.info(TAG, "uploadSystemActiveCurDay uploadRecord:" + systemActiveRecord);
+        if (systemActiveRecord.status == 1) {
             return;
         }
 

@@ -24,7 +24,7 @@ public class MinorsModeManager {
     }
 
     MmParams load() {
-        MmParams params = ClassUtils.fromJson(Prefs.getString2(KEY, null), MmParams.class);
+        MmParams params = ClassUtils.fromJson(Prefs.getString(KEY, null), MmParams.class);
         return params != null ? params : new MmParams();
     }
 

@@ -10,7 +10,7 @@ public class AliveDaysUtils {
      */
     public static int getAliveDays() {
         Date today = new Date();
-        Date firstStart = DateUtils.parseDate(Prefs.getString2("first_start_date", null));
+        Date firstStart = DateUtils.parseDate(Prefs.getString("first_start_date", null));
         if (firstStart == null) {
             Prefs.saveString("first_start_date", DateUtils.formatter.get().format(today));
             return 0;

@@ -54,7 +54,7 @@ public class AnalysisTest {
         for (String name : new String[]{"customActiveCount", "customActiveNextDayCount"}) {
             TestSupport.resetStatic(DetailPageActiveHelper.class, name, 0);
         }
-        TestSupport.resetStatic(DetailPageActiveHelper.class, "hasUploaded", false);
+        TestSupport.resetStatic(DetailPageActiveHelper.class, "conditionReported", false);
         Prefs.saveLong("new_user_version_code", 10608001L);
     }
 
@@ -73,7 +73,7 @@ public class AnalysisTest {
     }
 
     private static String record(String key) {
-        return String.valueOf(Prefs.getString2(key, null));
+        return String.valueOf(Prefs.getString(key, null));
     }
 
     private static String daysAgo(int days) {
