@@ -67,8 +67,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                 // still run.
                 finish();
 
-                MinorsModeManager m = MinorsModeManager.getInstance();
-                m.applyForgotPassword();
+                MinorsModeManager.getInstance().applyForgotPassword();
 
                 AnalyticsEvents.reportMinorsModeButtonClick("apply_quit_minors_mode");
             }

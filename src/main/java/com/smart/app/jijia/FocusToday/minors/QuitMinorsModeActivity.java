@@ -55,10 +55,9 @@ public class QuitMinorsModeActivity extends BaseActivity implements View.OnClick
      * so the user can enter it again.
      */
     private void verifyPassword(String code) {
-        MinorsModeManager m = MinorsModeManager.getInstance();
-        boolean result = m.checkPassword(code);
-        if (result) {
-            m.quitMinorsMode(this, code);
+        MinorsModeManager manager = MinorsModeManager.getInstance();
+        if (manager.checkPassword(code)) {
+            manager.quitMinorsMode(this, code);
             // Uses the application context because this activity finishes right after showing the
             // toast.
             ClassUtils.showToast(getApplicationContext(), "青少年模式已退出", Toast.LENGTH_LONG, Gravity.CENTER);

@@ -78,8 +78,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         if (code != null && code.equals(firstPassword)) {
             // 密码一致，设置密码并开启青少年模式
             ClassUtils.showToast(getApplicationContext(), "青少年模式已开启", Toast.LENGTH_LONG, Gravity.CENTER);
-            MinorsModeManager m = MinorsModeManager.getInstance();
-            m.enableMinorsMode(this, code);
+            MinorsModeManager.getInstance().enableMinorsMode(this, code);
 
             finish();
         } else {
