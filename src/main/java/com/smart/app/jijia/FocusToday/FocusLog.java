@@ -8,7 +8,7 @@ import com.smart.system.commonlib.module.debug.DebugSwitch;
 
 public class FocusLog {
     private static String tag = "JApp-1.6.8.a";
-    private static final DebugSwitch logger = new DebugSwitch("Jijia_PeopleStory_Debug");
+    private static final DebugSwitch debugSwitch = new DebugSwitch("Jijia_PeopleStory_Debug");
 
     /**
      * Logs nothing unless isEnabled; the check is inside write.
@@ -31,7 +31,7 @@ public class FocusLog {
     }
 
     public static boolean isEnabled() {
-        return CommonLib.getInstance().isDebugOn(logger);
+        return CommonLib.getInstance().isDebugOn(debugSwitch);
     }
 
 

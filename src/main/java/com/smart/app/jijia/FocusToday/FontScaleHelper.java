@@ -3,7 +3,7 @@ package com.smart.app.jijia.FocusToday;
 import android.content.Context;
 
 public class FontScaleHelper {
-    public static final float DEFAULT_FONT_SCALE = Float.parseFloat("1.2");
+    public static final float DEFAULT_FONT_SCALE = 1.2f;
     public static final float[] FONT_SCALES = new float[]{1f, 1.2f, 1.4f, 1.6f};
 
     /**
@@ -22,8 +22,8 @@ public class FontScaleHelper {
 
     public static int indexOfFontScale(float fontScale) {
         for (int i = 0; i < FONT_SCALES.length; i++) {
-            // Exact float comparison. DEFAULT_FONT_SCALE parses to the same float as 1.2f, so it
-            // maps to index 1.
+            // Exact float comparison. DEFAULT_FONT_SCALE is the same float as 1.2f, so it maps to
+            // index 1.
             if (fontScale == FONT_SCALES[i]) {
                 return i;
             }

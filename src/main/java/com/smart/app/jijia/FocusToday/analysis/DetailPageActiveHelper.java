@@ -18,8 +18,8 @@ public class DetailPageActiveHelper {
     private static final String TAG = "DetailPageActiveHelper";
     private Handler handler = new Handler(Looper.getMainLooper());  //主线程绑定
     /**
-     * These counters and hasUploaded are static, so they are shared by every detail page for the
-     * life of the process.
+     * These counters and conditionReported are static, so they are shared by every detail page for
+     * the life of the process.
      */
     private static int customActiveCount;//自定义激活计数
     private static int customActiveNextDayCount;//自定义次留计数
@@ -34,7 +34,7 @@ public class DetailPageActiveHelper {
      * Set by whichever path qualifies first, so meet_custom_active_cond is reported at most once
      * per process.
      */
-    private static boolean hasUploaded;
+    private static boolean conditionReported;
 
     /**
      * Timed mode counts a page only after it stays resumed for the whole delay. Nulling the
@@ -60,9 +60,9 @@ public class DetailPageActiveHelper {
     }
 
     private void reportActiveCondition(int frequency, int duration) {
-        if (!hasUploaded) {
+        if (!conditionReported) {
             AnalyticsEvents.reportCustomActiveCondition(frequency, duration);
-            hasUploaded = true;//进程内只触发一次埋点
+            conditionReported = true;//进程内只触发一次埋点
         }
     }
 
