@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 24 to 28: the parts that need no screen of the app. */
+/** The parts that need no screen of the app. */
 @RunWith(RobolectricTestRunner.class)
 public class StandaloneTest {
 

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 5 to 15: the settings screen's rows, run as a user taps them. */
+/** The settings screen's rows, run as a user taps them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

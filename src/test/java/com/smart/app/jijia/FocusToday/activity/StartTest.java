@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 to 4: the start, pure-info mode, the splash ad and deeplink transfer. */
+/** The start, pure-info mode, the splash ad and deeplink transfer. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

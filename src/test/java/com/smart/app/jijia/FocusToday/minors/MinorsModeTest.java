@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.List;
 
-/** Jobs 16 to 20: minors mode on, its screen, quitting, forgot password, back buttons. */
+/** Minors mode on, its screen, quitting, forgot password, back buttons. */
 @RunWith(RobolectricTestRunner.class)
 // Lets Robolectric's clock drive System.currentTimeMillis in the TimeUtils stand-in.
 @Config(instrumentedPackages = "com.smart.system.commonlib")
@@ -74,7 +74,7 @@ public class MinorsModeTest {
     }
 
     @Test
-    public void job16_readMeThenTheCodeTwiceTurnsTheModeOn() {
+    public void readMeThenTheCodeTwiceTurnsTheModeOn() {
         ReadMeActivity readMe = Robolectric.setupActivity(ReadMeActivity.class);
         readMe.findViewById(R.id.btnSubmit).performClick();
         assertEquals(SetPasswordActivity.class, nextStarted(readMe));
@@ -99,7 +99,7 @@ public class MinorsModeTest {
     }
 
     @Test
-    public void job17_contentByDayRestPageByNightAndTheQuitButton() {
+    public void contentByDayRestPageByNightAndTheQuitButton() {
         setTime(1, 10);
         ActivityController<MinorModeActivity> controller = Robolectric.buildActivity(MinorModeActivity.class).setup();
         MinorModeActivity activity = controller.get();
@@ -135,7 +135,7 @@ public class MinorsModeTest {
     }
 
     @Test
-    public void job18_quitWithTheRightCodeOnlyAndForgotPassword() {
+    public void quitWithTheRightCodeOnlyAndForgotPassword() {
         turnOn("1234");
         QuitMinorsModeActivity quit = Robolectric.setupActivity(QuitMinorsModeActivity.class);
         type(quit, "0000");
@@ -158,7 +158,7 @@ public class MinorsModeTest {
     }
 
     @Test
-    public void job19_forgotPasswordEndsTheModeTheNextDay() {
+    public void forgotPasswordEndsTheModeTheNextDay() {
         setTime(1, 10);
         turnOn("1234");
         ForgotPasswordActivity forgot = Robolectric.setupActivity(ForgotPasswordActivity.class);
@@ -183,7 +183,7 @@ public class MinorsModeTest {
     }
 
     @Test
-    public void job20_backButtonsCloseTheMinorsScreens() {
+    public void backButtonsCloseTheMinorsScreens() {
         for (Class<? extends Activity> type : List.of(ReadMeActivity.class, SetPasswordActivity.class,
                 QuitMinorsModeActivity.class, ForgotPasswordActivity.class)) {
             Activity activity = Robolectric.setupActivity(type);
